@@ -55,6 +55,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
@@ -426,9 +427,9 @@ public class LtprMain extends Activity {
 	
 						for(int i = 0; i < iBoncnt; i++) {
 							int iSelectedRand = 0;
-							// Bonus draws are seeded with key * weight, so for the first game
-							// (weight 0) the seed is always 0, whatever the time.
-							iSelectedRand = generateRandom(iBonfr, iBonto, createdBonusNumsSelected, randSeedKey * randSeedKeyWt);
+							// Bonus draws are seeded with key * (weight + 1), so each game's seed
+							// follows the time, the first game's (weight 0) too.
+							iSelectedRand = generateRandom(iBonfr, iBonto, createdBonusNumsSelected, randSeedKey * (randSeedKeyWt + 1));
 							createdBonusNumsSelected.add(iSelectedRand);
 						}
 						// 빈 자리는 999로 채움
@@ -465,7 +466,7 @@ public class LtprMain extends Activity {
 								createdFixNumsSelected.get(2),
 								createdFixNumsSelected.get(3),
 								createdFixNumsSelected.get(4),
-								iBallcnt,iBoncnt,iFixcnt,sGmname, 
+								iBallcnt,iBoncnt,baseFixNums.size(),sGmname, 
 								1,
 								Long.toString(randSeedKey), 
 								Long.toString(randSeedKeyWt));
@@ -474,8 +475,8 @@ public class LtprMain extends Activity {
 					// This runs after the loop, so every game list already holds its 12 entries,
 					// which saveCreateLottoInfo reads by index.
 					saveCreateLottoInfo();
-					// This also sets iFixcnt to the current fixed count. The rows written above
-					// still received the iFixcnt value from before this call.
+					// This also sets iFixcnt to the current fixed count, which the rows written
+					// above already stored.
 					saveBaseLottoInfo(baseFixNums);
 					
 					mRowId = null;
@@ -1547,6 +1548,18 @@ public class LtprMain extends Activity {
 	public void onShareClick(View v) {
 		String strLineBreak = System.getProperty("line.separator");
 		Resources res = getResources();
+		// The message is made from what the screen shows: the game name, then one line of
+		// numbers for each shown game, without the 999 fillers.
+		strShareSubject = ((EditText) findViewById(R.id.edtGmname)).getText().toString();
+		List<ArrayList<Integer>> games = Arrays.asList(createdLottoNumsA, createdLottoNumsB, createdLottoNumsC, createdLottoNumsD, createdLottoNumsE,
+				createdLottoNumsF, createdLottoNumsG, createdLottoNumsH, createdLottoNumsI, createdLottoNumsJ);
+		strShareText = "";
+		for (int iGm = 0; iGm < createdGameCount; iGm++) {
+			List<Integer> nums = new ArrayList<Integer>(games.get(iGm));
+			nums.removeAll(Collections.singleton(999));
+			if (!nums.isEmpty()) strShareText += (strShareText.isEmpty() ? "" : strLineBreak) + TextUtils.join(", ", nums);
+		}
+		createdTinyUrl = "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID;
 		Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
 		PackageManager pm = getPackageManager();
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);

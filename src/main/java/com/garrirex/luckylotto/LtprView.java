@@ -10,10 +10,12 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 public class LtprView extends Activity {
@@ -89,6 +91,18 @@ public class LtprView extends Activity {
 		// Both stay hidden until goDefaultLottoSite is called.
 		webViewLotto.setVisibility(WebView.INVISIBLE);
 		progrBar.setVisibility(View.INVISIBLE);
+
+		// Picking a game in the box shows its results site; the cases of goDefaultLottoSite
+		// count from 1.
+		Spinner spnLottoBox = (Spinner) findViewById(R.id.spnLottoBox);
+		spnLottoBox.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				goDefaultLottoSite(position + 1);
+			}
+
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
 	}
 
 	public void goDefaultLottoSite(int nBoxIndex) {
