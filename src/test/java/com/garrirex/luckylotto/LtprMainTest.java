@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
