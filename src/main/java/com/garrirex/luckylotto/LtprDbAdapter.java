@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 
 public class LtprDbAdapter {
 
@@ -222,9 +223,11 @@ public class LtprDbAdapter {
 		// record. The ORDER BY clauses depend on this.
 		SimpleDateFormat date1 = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat time1 = new SimpleDateFormat("HHmmss");
-		// The date and the time come from two separate clock reads.
-		String credate1 = date1.format(Calendar.getInstance().getTime());
-		String cretime1 = time1.format(Calendar.getInstance().getTime());
+		// The date and the time come from one clock read, so a row made at midnight keeps both
+		// from the same day.
+		Date now = Calendar.getInstance().getTime();
+		String credate1 = date1.format(now);
+		String cretime1 = time1.format(now);
 
 		initialValues.put(KEY_CREDATE, credate1);
 		initialValues.put(KEY_CRETIME, cretime1);

@@ -168,6 +168,8 @@ public class LtprList extends ListActivity {
 	 */
 	private void fillData(int intSortType) {
 
+		// The previous list's cursor is closed before the new one replaces it.
+		if (mNotesCursor != null) mNotesCursor.close();
 		mNotesCursor = mDbHelper.fetchAllLotto();
 
 		String[] from = new String[] {"credate", "cretime", "n1", "n2", "n3", "n4", "n5", "n6"};

@@ -473,10 +473,10 @@ public class LtprMain extends Activity {
 					}
 					
 					// This runs after the loop, so every game list already holds its 12 entries,
-					// which saveCreateLottoInfo reads by index.
+					// which saveCreateLottoInfo reads by index. iFixcnt takes the current fixed
+					// count first, as the rows written above did, so the saved settings hold it too.
+					iFixcnt = baseFixNums.size();
 					saveCreateLottoInfo();
-					// This also sets iFixcnt to the current fixed count, which the rows written
-					// above already stored.
 					saveBaseLottoInfo(baseFixNums);
 					
 					mRowId = null;
@@ -1425,6 +1425,7 @@ public class LtprMain extends Activity {
     			// generates nothing until the user confirms.
     			btnCreateLottoNumber.performClick();
             }
+            if (lottov != null) lottov.close();
         }
     }
 

@@ -285,6 +285,7 @@ public class LtprMainTest {
 		}
 		assertEquals(3, prefs().getInt("createdGameCount", 0));
 		assertEquals(2, prefs().getInt("FixNumCnt", 0));
+		assertEquals(2, prefs().getInt("iFixcnt", 0));
 		assertEquals("Powerball", prefs().getString("sGmname", null));
 
 	}
