@@ -472,12 +472,12 @@ public class LtprMain extends Activity {
 								Long.toString(randSeedKeyWt));
 					}
 					
-					// This runs after the loop, so every game list already holds its 12 entries,
-					// which saveCreateLottoInfo reads by index. iFixcnt takes the current fixed
-					// count first, as the rows written above did, so the saved settings hold it too.
-					iFixcnt = baseFixNums.size();
-					saveCreateLottoInfo();
+					// This also sets iFixcnt to the current fixed count, which the rows written
+					// above already stored, so it runs before saveCreateLottoInfo saves it.
 					saveBaseLottoInfo(baseFixNums);
+					// This runs after the loop, so every game list already holds its 12 entries,
+					// which saveCreateLottoInfo reads by index.
+					saveCreateLottoInfo();
 					
 					mRowId = null;
 					btnCreateLottoNumber.setText(getString(R.string.generating));
