@@ -172,8 +172,6 @@ public class LtprList extends ListActivity {
 		if (mNotesCursor != null) mNotesCursor.close();
 		mNotesCursor = mDbHelper.fetchAllLotto();
 
-		String[] from = new String[] {"credate", "cretime", "n1", "n2", "n3", "n4", "n5", "n6"};
-
 		MyCursorAdapter notes = new MyCursorAdapter(this, mNotesCursor);
 
 		final ListView lv = (ListView) findViewById(android.R.id.list);

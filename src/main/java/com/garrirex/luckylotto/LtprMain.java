@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.content.pm.LabeledIntent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -233,8 +232,7 @@ public class LtprMain extends Activity {
 				editor.commit();
 
 				//Go LtprWeb Activity
-				Intent intent = null;
-				intent = new Intent(LtprMain.this, LtprWeb.class);
+				Intent intent = new Intent(LtprMain.this, LtprWeb.class);
 				startActivity(intent);
 			}
 		});
@@ -243,8 +241,7 @@ public class LtprMain extends Activity {
 		btntoplottolist.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				//Go LtprList Activity
-				Intent intent = null;
-				intent = new Intent(LtprMain.this, LtprList.class);
+				Intent intent = new Intent(LtprMain.this, LtprList.class);
 				startActivity(intent);
 			}
 		});
@@ -252,8 +249,7 @@ public class LtprMain extends Activity {
 		btntoplottowin.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				//Go LtprView Activity
-				Intent intent = null;
-				intent = new Intent(LtprMain.this, LtprView.class);
+				Intent intent = new Intent(LtprMain.this, LtprView.class);
 				startActivity(intent);
 			}
 		});
@@ -394,12 +390,9 @@ public class LtprMain extends Activity {
 						Collections.sort(createdFixNumsSelected);
 	
 						randSeedKey = System.currentTimeMillis() ;
-						randSeedKeyWt = System.currentTimeMillis() + 12345;
-	
-						randSeedKey = System.currentTimeMillis() ;
-						// This overrides the two assignments above it. The key is the current time
-						// and the weight is the game index from zero, so game 1 uses weight 0,
-						// game 2 uses 1, and so on. Both values are stored with the row.
+						// The key is the current time and the weight is the game index from zero,
+						// so game 1 uses weight 0, game 2 uses 1, and so on. Both values are
+						// stored with the row.
 						randSeedKeyWt = Long.valueOf(iGm - 1);
 	
 						for(int i = 0; i < baseFixNums.size(); i++) {
@@ -407,13 +400,12 @@ public class LtprMain extends Activity {
 						}
 	
 						for(int i = 0; i < iBallcnt - baseFixNums.size(); i++) {
-							int iSelectedRand = 0;
 							// All draws for one game share a single seed, so each call restarts
 							// the same sequence. Each new value comes from rejecting draws until
 							// one is not yet in the list. The fixed numbers and earlier draws
 							// already sit in createdLottoNumsSelected, so duplicates are always
 							// skipped.
-							iSelectedRand = generateRandom(iBallfr, iBallto, createdLottoNumsSelected, randSeedKey+randSeedKeyWt);
+							int iSelectedRand = generateRandom(iBallfr, iBallto, createdLottoNumsSelected, randSeedKey+randSeedKeyWt);
 							createdLottoNumsSelected.add(iSelectedRand);
 						}
 						// 빈 자리는 999로 채움
@@ -426,10 +418,9 @@ public class LtprMain extends Activity {
 						Collections.sort(createdLottoNumsSelected);
 	
 						for(int i = 0; i < iBoncnt; i++) {
-							int iSelectedRand = 0;
 							// Bonus draws are seeded with key * (weight + 1), so each game's seed
 							// follows the time, the first game's (weight 0) too.
-							iSelectedRand = generateRandom(iBonfr, iBonto, createdBonusNumsSelected, randSeedKey * (randSeedKeyWt + 1));
+							int iSelectedRand = generateRandom(iBonfr, iBonto, createdBonusNumsSelected, randSeedKey * (randSeedKeyWt + 1));
 							createdBonusNumsSelected.add(iSelectedRand);
 						}
 						// 빈 자리는 999로 채움
@@ -500,8 +491,7 @@ public class LtprMain extends Activity {
 							int i = prefs.getInt("userClickCount", 0);
 							i++;
 
-							SharedPreferences ClickCnt = getSharedPreferences("myPref", MODE_MULTI_PROCESS);
-							SharedPreferences.Editor editor = ClickCnt.edit();
+							SharedPreferences.Editor editor = prefs.edit();
 							editor.putInt("userClickCount", i);
 							editor.commit();
 
@@ -1448,8 +1438,6 @@ public class LtprMain extends Activity {
         // loaded.
         setPaintBall();
 
-		SimpleDateFormat sdfnow = new SimpleDateFormat("yyyyMMdd");
-		String strNowDate = sdfnow.format(Calendar.getInstance().getTime());
 		SharedPreferences sp = getSharedPreferences("myPref", MODE_MULTI_PROCESS);
 		// The presence of "iBallcnt" marks whether settings were ever saved. Without it, the
 		// preset named by the initseting resource is applied.
@@ -1548,7 +1536,6 @@ public class LtprMain extends Activity {
 
 	public void onShareClick(View v) {
 		String strLineBreak = System.getProperty("line.separator");
-		Resources res = getResources();
 		// The message is made from what the screen shows: the game name, then one line of
 		// numbers for each shown game, without the 999 fillers.
 		strShareSubject = ((EditText) findViewById(R.id.edtGmname)).getText().toString();

@@ -109,10 +109,8 @@ public class LtprView extends Activity {
 
 		String target = "https://www.megamillions.com/winning-numbers";
 
-		int choice = nBoxIndex;
-
 		// Box indexes 1-4 pick a results site; any other value falls back to the same page as 2.
-		switch(choice){
+		switch(nBoxIndex){
 		
 		case 1:
 			target = "https://www.powerball.com/powerball/pb_numbers.asp";
