@@ -52,14 +52,14 @@ public class LtprList extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ltpr_list);
 
-		AdView adAdmobView = (AdView)this.findViewById(R.id.adAdmobView);
+		AdView adAdmobView = this.findViewById(R.id.adAdmobView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adAdmobView.loadAd(adRequest);
 
 		mDbHelper = new LtprDbAdapter(this);
 		mDbHelper.open();
 
-		Button btnTopGet = (Button) findViewById(R.id.btn_top_lottoget);
+		Button btnTopGet = findViewById(R.id.btn_top_lottoget);
 		btnTopGet.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent myIntent = new Intent(LtprList.this, LtprMain.class);
@@ -71,7 +71,7 @@ public class LtprList extends ListActivity {
 			}
 		});
 
-		Button btnTopView = (Button) findViewById(R.id.btn_top_lottowin);
+		Button btnTopView = findViewById(R.id.btn_top_lottowin);
 		btnTopView.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent myIntent = new Intent(LtprList.this, LtprView.class);
@@ -80,7 +80,7 @@ public class LtprList extends ListActivity {
 			}
 		});
 
-		Button btnListHelp = (Button) findViewById(R.id.btnListHelp);
+		Button btnListHelp = findViewById(R.id.btnListHelp);
 		btnListHelp.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				AlertDialog.Builder builder2 = new AlertDialog.Builder(LtprList.this);
@@ -174,7 +174,7 @@ public class LtprList extends ListActivity {
 
 		MyCursorAdapter notes = new MyCursorAdapter(this, mNotesCursor);
 
-		final ListView lv = (ListView) findViewById(android.R.id.list);
+		final ListView lv = findViewById(android.R.id.list);
 
 		lv.setAdapter(notes);
 
@@ -191,21 +191,21 @@ public class LtprList extends ListActivity {
 
 		@Override
 		public void bindView(View view, Context context, Cursor cursor) {
-			TextView txtLottoDate = (TextView) view.findViewById(R.id.text1);
-			TextView txtLottoTime = (TextView) view.findViewById(R.id.text2);
-			TextView txtWinRank = (TextView) view.findViewById(R.id.text3);
-			TextView txtBox1 = (TextView) view.findViewById(R.id.num1);
-			TextView txtBox2 = (TextView) view.findViewById(R.id.num2);
-			TextView txtBox3 = (TextView) view.findViewById(R.id.num3);
-			TextView txtBox4 = (TextView) view.findViewById(R.id.num4);
-			TextView txtBox5 = (TextView) view.findViewById(R.id.num5);
-			TextView txtBox6 = (TextView) view.findViewById(R.id.num6);
-			TextView txtBox7 = (TextView) view.findViewById(R.id.num7);
-			TextView txtBox8 = (TextView) view.findViewById(R.id.num8);
-			TextView txtBox9 = (TextView) view.findViewById(R.id.num9);
-			TextView txtBox10 = (TextView) view.findViewById(R.id.num10);
-			TextView txtBox11 = (TextView) view.findViewById(R.id.num11);
-			TextView txtBox12 = (TextView) view.findViewById(R.id.num12);
+			TextView txtLottoDate = view.findViewById(R.id.text1);
+			TextView txtLottoTime = view.findViewById(R.id.text2);
+			TextView txtWinRank = view.findViewById(R.id.text3);
+			TextView txtBox1 = view.findViewById(R.id.num1);
+			TextView txtBox2 = view.findViewById(R.id.num2);
+			TextView txtBox3 = view.findViewById(R.id.num3);
+			TextView txtBox4 = view.findViewById(R.id.num4);
+			TextView txtBox5 = view.findViewById(R.id.num5);
+			TextView txtBox6 = view.findViewById(R.id.num6);
+			TextView txtBox7 = view.findViewById(R.id.num7);
+			TextView txtBox8 = view.findViewById(R.id.num8);
+			TextView txtBox9 = view.findViewById(R.id.num9);
+			TextView txtBox10 = view.findViewById(R.id.num10);
+			TextView txtBox11 = view.findViewById(R.id.num11);
+			TextView txtBox12 = view.findViewById(R.id.num12);
 
 			// Column indexes are positional; any change to the column order returned by
 			// fetchAllLotto shifts every read below.

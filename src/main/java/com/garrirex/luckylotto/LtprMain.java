@@ -304,7 +304,7 @@ public class LtprMain extends Activity {
 				}
 			}
 			LayoutInflater inflaterGen = LayoutInflater.from(LtprMain.this);
-			final View layoutGen = inflaterGen.inflate(R.layout.ltpr_createnum_dialog,(ViewGroup) findViewById(R.id.layout_root));
+			final View layoutGen = inflaterGen.inflate(R.layout.ltpr_createnum_dialog,findViewById(R.id.layout_root));
 			spnGameCount = layoutGen.findViewById(R.id.spinner1);
 			
 			// The dialog opens at the game count last saved by saveCreateLottoInfo, with 5 as the
@@ -548,7 +548,7 @@ public class LtprMain extends Activity {
 		public void onClick(View v) {
 			LayoutInflater inflaterFix = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			final View layoutFix = inflaterFix.inflate(R.layout.ltpr_fixnum_dialog,(ViewGroup) findViewById(R.id.layout_root));
+			final View layoutFix = inflaterFix.inflate(R.layout.ltpr_fixnum_dialog,findViewById(R.id.layout_root));
 			final EditText edtNum1 = layoutFix.findViewById(R.id.edtNum1);
 			final EditText edtNum2 = layoutFix.findViewById(R.id.edtNum2);
 			final EditText edtNum3 = layoutFix.findViewById(R.id.edtNum3);
@@ -618,7 +618,7 @@ public class LtprMain extends Activity {
 				}
 				
 				//Fix Number Check Button Click Event
-				Button btnChkFixNum = (Button) dlgFix.getButton(AlertDialog.BUTTON_POSITIVE);
+				Button btnChkFixNum = dlgFix.getButton(AlertDialog.BUTTON_POSITIVE);
 				btnChkFixNum.setOnClickListener(new View.OnClickListener() {
 
 		        @Override
@@ -1701,7 +1701,7 @@ public class LtprMain extends Activity {
 	private void showMsg(String sMsg)
 	{
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+		View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.toast_layout_root));
 
 		TextView text = layout.findViewById(R.id.text);
 		text.setText(sMsg);
@@ -1716,7 +1716,7 @@ public class LtprMain extends Activity {
 	private void showMsgLong(String sMsg)
 	{
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+		View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.toast_layout_root));
 
 		TextView text = layout.findViewById(R.id.text);
 		text.setText(sMsg);

@@ -58,12 +58,12 @@ public class LtprView extends Activity {
 
 		setContentView(R.layout.ltpr_view);    
 
-		layLoadingAd = (LinearLayout) findViewById(R.id.layLoadingAd);
+		layLoadingAd = findViewById(R.id.layLoadingAd);
 
-		adslayout = (LinearLayout) findViewById(R.id.middleAds);
-		Scrollbody = (ScrollView) findViewById(R.id.Scrollbody);
+		adslayout = findViewById(R.id.middleAds);
+		Scrollbody = findViewById(R.id.Scrollbody);
 
-		Button btnGet = (Button) findViewById(R.id.btn_top_lottoget);
+		Button btnGet = findViewById(R.id.btn_top_lottoget);
 		btnGet.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent myIntent = new Intent(LtprView.this, LtprMain.class);
@@ -73,7 +73,7 @@ public class LtprView extends Activity {
 			}
 		});
 
-		Button btnTopList = (Button) findViewById(R.id.btn_top_lottolist);
+		Button btnTopList = findViewById(R.id.btn_top_lottolist);
 		btnTopList.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent myIntent = new Intent(LtprView.this, LtprList.class);
@@ -82,11 +82,11 @@ public class LtprView extends Activity {
 			}
 		});
 
-		dispTitle = (TextView) findViewById(R.id.dispTitle);
+		dispTitle = findViewById(R.id.dispTitle);
 
-		this.webViewLotto = (WebView) findViewById(R.id.webView);			
+		this.webViewLotto = findViewById(R.id.webView);			
 
-		progrBar = (LinearLayout) findViewById(R.id.progrBar);
+		progrBar = findViewById(R.id.progrBar);
 
 		// Both stay hidden until goDefaultLottoSite is called.
 		webViewLotto.setVisibility(WebView.INVISIBLE);
@@ -94,7 +94,7 @@ public class LtprView extends Activity {
 
 		// Picking a game in the box shows its results site; the cases of goDefaultLottoSite
 		// count from 1.
-		Spinner spnLottoBox = (Spinner) findViewById(R.id.spnLottoBox);
+		Spinner spnLottoBox = findViewById(R.id.spnLottoBox);
 		spnLottoBox.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				goDefaultLottoSite(position + 1);

@@ -24,7 +24,7 @@ public class LtprWeb extends Activity {
 
 		setContentView(R.layout.ltpr_web);
 
-		Button btn_top = (Button) findViewById(R.id.btnGoBack);
+		Button btn_top = findViewById(R.id.btnGoBack);
 		btn_top.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -32,9 +32,9 @@ public class LtprWeb extends Activity {
 		});
 
 
-		this.webViewLotto = (WebView) findViewById(R.id.webView);			
+		this.webViewLotto = findViewById(R.id.webView);			
 
-		progrBar = (LinearLayout) findViewById(R.id.progrBar);
+		progrBar = findViewById(R.id.progrBar);
 
 		webViewLotto.setWebChromeClient(new WebChromeClient() {
 			@Override
@@ -74,7 +74,7 @@ public class LtprWeb extends Activity {
 		String targetUrl = pref.getString("goWebUrl", "https://policy-host.example/policy/privacy.php");
 		String targetActBar = pref.getString("goWebTitle", "개인정보처리방침");
 
-		TextView txtActBar = (TextView) findViewById(R.id.txtTopMsg);
+		TextView txtActBar = findViewById(R.id.txtTopMsg);
 		txtActBar.setText(targetActBar);
 
 		// Clears the previous page before the new URL loads.
