@@ -497,7 +497,7 @@ public class LtprMain extends Activity {
 
 							// 전면 광고 로드 후 실제 이 전면 광고 표시
 							if (mInterstitialAd != null) {
-								if(i>=2){
+								if(i>=ADVIEW_NORMAL_CNT){
 									new Handler().postDelayed(new Runnable() {
 										@Override
 										public void run() {
@@ -1748,10 +1748,10 @@ public class LtprMain extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {  
         super.onCreateOptionsMenu(menu);
-        menu.add(0, 1 , 0, "Powerball").setIcon(R.drawable.settings16);
-        menu.add(0, 2 , 0, "Mega Millions").setIcon(R.drawable.settings16);
-        menu.add(0, 3 , 0, "EuroMillions").setIcon(R.drawable.settings16);
-        menu.add(0, 4 , 0, "Lotto645").setIcon(R.drawable.settings16);
+        menu.add(Menu.NONE, 1, Menu.NONE, "Powerball").setIcon(R.drawable.settings16);
+        menu.add(Menu.NONE, 2, Menu.NONE, "Mega Millions").setIcon(R.drawable.settings16);
+        menu.add(Menu.NONE, 3, Menu.NONE, "EuroMillions").setIcon(R.drawable.settings16);
+        menu.add(Menu.NONE, 4, Menu.NONE, "Lotto645").setIcon(R.drawable.settings16);
         return true;
     }
     
