@@ -193,7 +193,7 @@ public class LtprList extends ListActivity {
 		public void bindView(View view, Context context, Cursor cursor) {
 			TextView txtLottoDate = view.findViewById(R.id.text1);
 			TextView txtLottoTime = view.findViewById(R.id.text2);
-			TextView txtWinRank = view.findViewById(R.id.text3);
+			TextView txtGameName = view.findViewById(R.id.text3);
 			TextView txtBox1 = view.findViewById(R.id.num1);
 			TextView txtBox2 = view.findViewById(R.id.num2);
 			TextView txtBox3 = view.findViewById(R.id.num3);
@@ -232,7 +232,7 @@ public class LtprList extends ListActivity {
 			int intBonusCount = cursor.getInt(26);
 			int intFixedNumberCount = cursor.getInt(27);
 
-			txtWinRank.setText(cursor.getString(28));
+			txtGameName.setText(cursor.getString(28));
 
 			// baseLottoNums is static and shared by every row, so it must be cleared here before
 			// loading this row's fixed numbers or earlier rows' values would leak in.

@@ -222,8 +222,8 @@ public class LtprMain extends Activity {
 
 		modifyGameFramelayoutHeight();
 
-		Button btnHelp = findViewById(R.id.btnPrivacyInfo);
-		btnHelp.setOnClickListener(new View.OnClickListener() {
+		Button btnPrivacyInfo = findViewById(R.id.btnPrivacyInfo);
+		btnPrivacyInfo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				SharedPreferences pref = getSharedPreferences("myPref", MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
@@ -1322,7 +1322,7 @@ public class LtprMain extends Activity {
 	}
 	
     private void saveCreateLottoInfo() {
-		ArrayList<Integer> Map = new ArrayList<Integer>();
+		ArrayList<Integer> gameNums = new ArrayList<Integer>();
 		
 		// Saves only when the first game has numbers. Every game up to createdGameCount must hold
 		// 12 entries, or get(iLoop) throws.
@@ -1347,23 +1347,23 @@ public class LtprMain extends Activity {
 			
 			for(int iGm = 1; iGm <= createdGameCount ; iGm++) {
 				switch (iGm) {
-					case 1: Map = createdLottoNumsA;break;
-					case 2: Map = createdLottoNumsB;break;
-					case 3: Map = createdLottoNumsC;break;
-					case 4: Map = createdLottoNumsD;break;
-					case 5: Map = createdLottoNumsE;break;
-					case 6: Map = createdLottoNumsF;break;
-					case 7: Map = createdLottoNumsG;break;
-					case 8: Map = createdLottoNumsH;break;
-					case 9: Map = createdLottoNumsI;break;
-					case 10: Map = createdLottoNumsJ;break;
+					case 1: gameNums = createdLottoNumsA;break;
+					case 2: gameNums = createdLottoNumsB;break;
+					case 3: gameNums = createdLottoNumsC;break;
+					case 4: gameNums = createdLottoNumsD;break;
+					case 5: gameNums = createdLottoNumsE;break;
+					case 6: gameNums = createdLottoNumsF;break;
+					case 7: gameNums = createdLottoNumsG;break;
+					case 8: gameNums = createdLottoNumsH;break;
+					case 9: gameNums = createdLottoNumsI;break;
+					case 10: gameNums = createdLottoNumsJ;break;
 				}
 				
 				for(int iLoop = 0; iLoop < 12; iLoop++) {
 						// The key joins the game number and slot number with no separator. Game 1
 						// slot 12 gives "MarkNum112", and game 11 slot 2 would give the same key,
 						// so only counts up to 10 stay unambiguous.
-						editor.putInt("MarkNum" + String.valueOf(iGm) + String.valueOf(iLoop + 1) , Map.get(iLoop));
+						editor.putInt("MarkNum" + String.valueOf(iGm) + String.valueOf(iLoop + 1) , gameNums.get(iLoop));
 				}
 
 			}
@@ -1429,7 +1429,7 @@ public class LtprMain extends Activity {
         super.onResume();
         
 		Boolean bReExist = false;
-		ArrayList<Integer> Map = new ArrayList<Integer>();
+		ArrayList<Integer> gameNums = new ArrayList<Integer>();
 
 		// The lists are cleared before the saved marks are appended below. Skipping this would
 		// double each list on every resume.
@@ -1492,22 +1492,22 @@ public class LtprMain extends Activity {
         if( sp != null && bReExist ) {
 			for(int iGm = 1; iGm <= createdGameCount ; iGm++) {
 				switch (iGm) {
-					case 1: Map = createdLottoNumsA;break;
-					case 2: Map = createdLottoNumsB;break;
-					case 3: Map = createdLottoNumsC;break;
-					case 4: Map = createdLottoNumsD;break;
-					case 5: Map = createdLottoNumsE;break;
-					case 6: Map = createdLottoNumsF;break;
-					case 7: Map = createdLottoNumsG;break;
-					case 8: Map = createdLottoNumsH;break;
-					case 9: Map = createdLottoNumsI;break;
-					case 10: Map = createdLottoNumsJ;break;
+					case 1: gameNums = createdLottoNumsA;break;
+					case 2: gameNums = createdLottoNumsB;break;
+					case 3: gameNums = createdLottoNumsC;break;
+					case 4: gameNums = createdLottoNumsD;break;
+					case 5: gameNums = createdLottoNumsE;break;
+					case 6: gameNums = createdLottoNumsF;break;
+					case 7: gameNums = createdLottoNumsG;break;
+					case 8: gameNums = createdLottoNumsH;break;
+					case 9: gameNums = createdLottoNumsI;break;
+					case 10: gameNums = createdLottoNumsJ;break;
 				}
 
 				for(int iLoop = 0; iLoop < 12; iLoop++) {
 					// Missing slots read as 0. Games beyond the count that was saved get zeros and
 					// not the 999 filler.
-					Map.add(sp.getInt("MarkNum" + String.valueOf(iGm) + String.valueOf(iLoop + 1), 0));
+					gameNums.add(sp.getInt("MarkNum" + String.valueOf(iGm) + String.valueOf(iLoop + 1), 0));
 				}
 			}
 
